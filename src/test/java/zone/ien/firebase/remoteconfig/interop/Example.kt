@@ -13,7 +13,7 @@ fun main() {
         .registerRolloutsStateSubscriber("firebase", object : RolloutsStateSubscriber {
             override fun onRolloutsStateChanged(rolloutsState: RolloutsState) = println(rolloutsState)
         })
-    val assignments = generateSequence(::readLine).filter { it.isNotBlank() }.map {
+    val assignments = generateSequence(::readlnOrNull).filter { it.isNotBlank() }.map {
         val (rolloutId, variantId, key, value, version) = it.trim().split(Regex("\\s+"))
         FirebaseAssignment.builder().setRolloutId(rolloutId).setVariantId(variantId)
             .setParameterKey(key).setParameterValue(value).setTemplateVersion(version.toLong()).build()
