@@ -19,7 +19,7 @@ class AndroidFirebaseRemoteConfigInterop(
                     // Copy each Android assignment into the shared data class. toSet() then keeps
                     // one of any entries equal in all five fields, because data class equality
                     // compares every field.
-                    val assignments = rolloutsState.getRolloutAssignments().map { 
+                    val assignments = rolloutsState.rolloutAssignments.map { 
                         RolloutAssignment(
                             it.rolloutId,  
                             it.variantId,
